@@ -4,8 +4,8 @@
  * listener records a ready video placement ID on the UI thread. showInter shows an ad only when
  * that placement is ready, the instance is not paused and a network is connected; when nothing is
  * ready it re-initializes Unity Ads instead. pause, resume and destroy toggle the shared isPaused
- * flag. The static TopShowNowCen builds a separate instance through the private constructor, which
- * adds the banner at once.
+ * flag, and destroy also removes the activity's banner. The static TopShowNowCen builds a separate
+ * instance through the private constructor, which adds the banner at once.
  */
 package com.mojang.minecraftpe;
 
@@ -49,6 +49,11 @@ class Bandoleer {
      * it stands.
      */
     private String interstitialPlacementId;
+    /**
+     * The banner that TopShowNowCen added last; destroy removes it from the window manager when it
+     * belongs to this instance's activity.
+     */
+    private static AdView bannerView;
 
     /**
      * Interstitial path: leaves context null, so only the Unity Ads methods use this instance.
@@ -190,10 +195,15 @@ class Bandoleer {
         }
 
     /**
-     * Only sets the pause flag; Unity Ads stays initialized and its listener stays registered.
+     * Sets the pause flag and removes this activity's banner window; Unity Ads stays initialized
+     * and its listener stays registered.
      */
     void destroy() {
         isPaused = true;
+        if (bannerView != null && bannerView.getContext() == _activity) {
+            ((WindowManager) _activity.getSystemService(Context.WINDOW_SERVICE)).removeView(bannerView);
+            bannerView = null;
+        }
     }
 
     void pause() {
@@ -206,7 +216,7 @@ class Bandoleer {
 
     /**
      * The new instance is not kept; its constructor adds the banner immediately, with the ad unit
-     * ID from a string resource and position 2, which gives top-center.
+     * ID from a string resource and position 2, which gives top-center. destroy removes it.
      */
     static void TopShowNowCen(final Context ctx) {
         new Bandoleer(ctx, 2, ctx.getResources().getString(R.string.usuleadm));
@@ -231,6 +241,7 @@ class Bandoleer {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         wm.addView(adView, this.layoutParams);
+        bannerView = adView;
     }
 
     private void setGravity(){

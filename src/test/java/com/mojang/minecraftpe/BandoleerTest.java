@@ -2,6 +2,7 @@ package com.mojang.minecraftpe;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -91,7 +92,7 @@ public class BandoleerTest {
     }
 
     @Test
-    public void topShowNowCenFloatsOneBannerAtTopCenter() {
+    public void topShowNowCenFloatsOneBannerAtTopCenterUntilDestroy() {
         startGame();
         List<AdView> banners = new ArrayList<>();
         for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
@@ -110,5 +111,9 @@ public class BandoleerTest {
         int flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         assertEquals(flags, params.flags & flags);
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, params.gravity);
+
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(WindowManagerGlobal.getInstance().getWindowViews().contains(banner));
     }
 }
