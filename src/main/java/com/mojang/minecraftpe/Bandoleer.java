@@ -92,15 +92,10 @@ class Bandoleer {
     }
 
     private void retryUnityInterstitial() {
-        // The local class builds a new listener on each call, so every retry registers a fresh
-        // instance instead of reusing the first one.
-        class SingletonHelper{
-            final UnityAdsListener INSTANCE = new UnityAdsListener();
-        }
-
-        UnityAdsListener UAL = new SingletonHelper().INSTANCE;
-        UnityAds.setListener(UAL);
-        UnityAds.initialize(_activity, gameId, UAL, false);
+        // Every retry registers a fresh listener instead of reusing the first one.
+        UnityAdsListener listener = new UnityAdsListener();
+        UnityAds.setListener(listener);
+        UnityAds.initialize(_activity, gameId, listener, false);
     }
 
     private void showNativeUnityInterstitial(){
@@ -108,12 +103,9 @@ class Bandoleer {
     }
 
     private void initUnityInterstitial(){
-        class SingletonHelper{
-            final UnityAdsListener INSTANCE = new UnityAdsListener();
-        }
-        UnityAdsListener UAL = new SingletonHelper().INSTANCE;
-        UnityAds.setListener(UAL);
-        UnityAds.initialize(_activity, gameId, UAL, false);
+        UnityAdsListener listener = new UnityAdsListener();
+        UnityAds.setListener(listener);
+        UnityAds.initialize(_activity, gameId, listener, false);
     }
 
     private void setUnityInterstitialInvoke(){
