@@ -58,8 +58,8 @@ class Bandoleer {
     /**
      * Interstitial path: leaves context null, so only the Unity Ads methods use this instance.
      */
-    Bandoleer(Activity ma) {
-        this._activity = ma;
+    Bandoleer(Activity activity) {
+        this._activity = activity;
         Handler mUIHandler = new Handler();
         init();
     }
